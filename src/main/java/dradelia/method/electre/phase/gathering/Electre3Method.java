@@ -32,7 +32,7 @@ public class Electre3Method extends PhaseMethod {
 	@Inject IValuationService valuationService;
 	@Inject IDomainService domainService;
 	@Inject IProblemElementService problemService;
-	HashMap<ProblemElementKey,Valuation> mapVAluations;
+	HashMap<ProblemElementKey,Valuation> mapValuations;
 	
 	Alternative [] allAlternatives;
 	Criterion [] allCriterion;
@@ -131,21 +131,21 @@ public class Electre3Method extends PhaseMethod {
 	
 	public HashMap<ProblemElementKey,Valuation> getMapValuations(Expert e) {
 		ProblemElement pE = problemService.getByCanonicalName(Expert.Type, e.getCanonicalName());
-		mapVAluations = valuationService.getAllValuationsKVWith(pE);
-		return mapVAluations;
+		mapValuations = valuationService.getAllValuationsKVWith(pE);
+		return mapValuations;
 	}
 
 	public double[][] getValuations(Expert e) {
 		double[][] valuation = new double[allAlternatives.length][allCriterion.length];
 		ProblemElement pE = problemService.getByCanonicalName(Expert.Type, e.getCanonicalName());
 		
-		mapVAluations = valuationService.getAllValuationsKVWith(pE);
+		mapValuations = valuationService.getAllValuationsKVWith(pE);
 		
 		int a = 0;
 		int b = 0;
 		// Every valuation must be a NumericValuation, or the cast throws. Cells with no valuation
 		// stay 0.
-		for(Map.Entry<ProblemElementKey, Valuation> entry: mapVAluations.entrySet()){
+		for(Map.Entry<ProblemElementKey, Valuation> entry: mapValuations.entrySet()){
 			NumericValuation nV = (NumericValuation) entry.getValue();
 			
 			//para saber la posicion de a y b
