@@ -162,7 +162,7 @@ public class Electre3Method extends PhaseMethod {
 				}
 			}
 			
-			valuation[a][b] = Double.valueOf(nV.getValue());
+			valuation[a][b] = nV.getValue();
 			// Resetting to 0 means a key whose alternative or criterion is not found is written
 			// into row or column 0.
 			a=0;
@@ -281,22 +281,18 @@ public class Electre3Method extends PhaseMethod {
 
 			
 			
-			double valDis = 0.0f;
 			//Definición de la Discordancia
 			if(d == 1.0f){
-				valDis = 1.0f;
-				discordancia = valDis;
+				discordancia = 1.0f;
 			} else if(d > concordancia && discordancia != 1.0f) {
 				// Only criteria whose discordance exceeds the concordance lower the credibility.
 				// Each adds the factor (1-d)/(1-C), and these factors multiply together.
-				valDis = ( 1.0f - d ) / ( 1.0f - concordancia );
+				double valDis = ( 1.0f - d ) / ( 1.0f - concordancia );
 				//DIscordanciatotal
 				if(discordancia == 0.0f)
 					discordancia = valDis;
 				else
 					discordancia *= valDis;
-			} else {
-				valDis = 0.0f;
 			}
 			
 
