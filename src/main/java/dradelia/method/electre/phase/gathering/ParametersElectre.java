@@ -14,9 +14,9 @@ public class ParametersElectre {
 	Direccion direccion;
 	double peso;
 	/**
-	 * The constructor never sets c, so getCriterion returns null until setCriterion is called.
+	 * The constructor never sets the criterion, so getCriterion returns null until setCriterion is called.
 	 */
-	Criterion c;
+	Criterion criterion;
 	
 	public enum Direccion{maximizar, minimizar};
 	
@@ -34,10 +34,10 @@ public class ParametersElectre {
 	
 	
 	public Criterion getCriterion() {
-		return c;
+		return criterion;
 	}
-	public void setCriterion(Criterion c) {
-		this.c =c;
+	public void setCriterion(Criterion criterion) {
+		this.criterion =criterion;
 	}
 	
 	public double getIndiferencia() {
